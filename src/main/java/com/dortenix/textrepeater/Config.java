@@ -18,7 +18,12 @@ public class Config {
     /**
      * API Configuration
      */
-    public static final String BASE_DOMAIN = "https://api.example/TextRepeaterAdminPanel";
+    /**
+     * The system property "textrepeater.base_domain", when set, points the app at another server
+     * (the admin API stand-in on this machine).
+     */
+    public static final String BASE_DOMAIN = System.getProperty("textrepeater.base_domain",
+            "https://api.example/TextRepeaterAdminPanel");
     /**
      * Ends with "/", so "index.php" can be appended directly.
      */

@@ -251,6 +251,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        inAppUpdate.onActivityResult(requestCode, resultCode);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         inAppUpdate.onResume();
