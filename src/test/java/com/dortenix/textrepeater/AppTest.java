@@ -1,0 +1,71 @@
+package com.dortenix.textrepeater;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+/**
+ * Base of the tests, run by AppRunner with the admin API stand-in. The app's process-wide
+ * singletons are dropped after each test, as a new process would start without them.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+    static final Path DATA = Paths.get("target/adminapi/data.json");
+    static final Path STATE = Paths.get("target/adminapi/state.json");
+
+    static void resetData() throws IOException {
+        Files.copy(Paths.get("stubs/server/data.json"), DATA, StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    static void editData(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject();
+        edit.accept(data);
+        Files.write(DATA, data.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static JsonObject serverState() throws IOException {
+        return Files.exists(STATE) ? JsonParser.parseString(Files.readString(STATE)).getAsJsonObject() : new JsonObject();
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (or fails after 20 s). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @After
+    public void dropSingletons() throws Exception {
+        AdsHelper.cleanup();
+        for (Class<?> c : new Class<?>[]{ApiClient.class, com.dortenix.textrepeater.repository.TextRepeaterRepository.class,
+                com.dortenix.textrepeater.network.ModernApiClient.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        resetData();
+    }
+}
