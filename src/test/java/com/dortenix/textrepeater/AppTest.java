@@ -2,13 +2,25 @@ package com.dortenix.textrepeater;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -43,18 +55,53 @@ public abstract class AppTest {
         return Files.exists(STATE) ? JsonParser.parseString(Files.readString(STATE)).getAsJsonObject() : new JsonObject();
     }
 
+    /** Runs what the main looper has due in the next 100 ms. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper, its clock moving on, until the condition holds (or fails after 20 s). */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    static MyApplication app() {
+        return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Waits until the start-up content sync has stored the stand-in's categories. */
+    static void waitForSync() {
+        waitFor("content sync", () -> app().getDynamicDatabaseHelper().getTotalMessageCount() > 0);
+    }
+
+    /** The activity that the given one started next, checked to be of the expected type. */
+    static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Taps the row's item and then the Copy card of the sheet that opens, as the list adapters do. */
+    static void copyFromSheet(View item, int clickableId) {
+        item.findViewById(clickableId).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cardViewCopy).performClick();
+        assertFalse(sheet.isShowing());
     }
 
     @After

@@ -48,7 +48,7 @@ public class StartApp extends AppTest {
             Activity onboarding = screen;
             while (shadowOf(onboarding).peekNextStartedActivity() == null) {
                 onboarding.findViewById(R.id.nextButton).performClick();
-                waitFor("the next slide", () -> true);
+                idle();
             }
             screen = follow(onboarding);
         }
@@ -93,7 +93,7 @@ public class StartApp extends AppTest {
     }
 
     private Activity show(Activity activity) throws RuntimeException {
-        waitFor("the screen to settle", () -> true);
+        idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (ShadowLog.LogItem item : logs.subList(logsShown, logs.size())) {
             if (TAGS.contains(item.tag) && item.type >= Log.DEBUG) System.out.println("    " + item.tag + ": " + item.msg);
