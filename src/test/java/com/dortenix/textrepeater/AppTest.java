@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.gson.JsonObject;
@@ -78,9 +80,10 @@ public abstract class AppTest {
         return (MyApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Waits until the start-up content sync has stored the stand-in's categories. */
-    static void waitForSync() {
-        waitFor("content sync", () -> app().getDynamicDatabaseHelper().getTotalMessageCount() > 0);
+    /** Waits until the start-up content sync has stored all the stand-in's messages. */
+    static void waitForSync() throws IOException {
+        int messages = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject().getAsJsonArray("messages").size();
+        waitFor("content sync", () -> app().getDynamicDatabaseHelper().getTotalMessageCount() == messages);
     }
 
     /** The activity that the given one started next, checked to be of the expected type. */
@@ -102,6 +105,11 @@ public abstract class AppTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.cardViewCopy).performClick();
         assertFalse(sheet.isShowing());
+    }
+
+    /** Taps the toolbar's Clear item. */
+    static void clear(Activity screen, int toolbarId) {
+        ((Toolbar) screen.findViewById(toolbarId)).getMenu().performIdentifierAction(R.id.clear_Data, 0);
     }
 
     @After
