@@ -10,10 +10,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1 (launch) with the splash's app-open ad (job 15). */
+/** Job 1 (launch) with the app-open ad (job 15). */
 public class LaunchTest extends AppTest {
 
-    private static boolean logged(String message) {
+    static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(message));
     }
 
