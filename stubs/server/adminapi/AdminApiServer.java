@@ -104,6 +104,10 @@ public class AdminApiServer {
             case "settings/settings":
                 for (String key : new String[]{"app_version", "maintenance_mode", "force_update", "min_supported_version"}) {
                     JsonElement value = settings.get(key);
+                    if (!value.isJsonPrimitive()) { // a value of no known type goes out as it is
+                        result.add(key, value);
+                        continue;
+                    }
                     JsonObject setting = new JsonObject();
                     setting.addProperty("type", value.getAsJsonPrimitive().isBoolean() ? "boolean"
                             : value.getAsJsonPrimitive().isNumber() ? "integer" : "string");

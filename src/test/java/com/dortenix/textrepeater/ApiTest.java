@@ -107,7 +107,8 @@ public class ApiTest extends AppTest {
     }
 
     @Test
-    public void settingsAndAppConfigAreSavedWithTheirTypes() {
+    public void settingsAndAppConfigAreSavedWithTheirTypesAndASettingOfTheWrongShapeIsSkipped() throws Exception {
+        editData(data -> data.getAsJsonObject("settings").add("force_update", new com.google.gson.JsonArray()));
         AtomicReference<JSONObject> settings = new AtomicReference<>();
         ApiClient.getInstance(app()).fetchAppSettings(new ApiClient.SettingsCallback() {
             @Override
@@ -124,7 +125,7 @@ public class ApiTest extends AppTest {
         assertEquals("3.9.1", prefs.getString("app_version", ""));
         assertEquals("1.0.0", prefs.getString("min_supported_version", ""));
         assertEquals(false, prefs.getBoolean("maintenance_mode", true));
-        assertEquals(false, prefs.getBoolean("force_update", true));
+        assertEquals(false, prefs.contains("force_update"));
 
         AtomicReference<JSONObject> config = new AtomicReference<>();
         ApiClient.getInstance(app()).fetchAppConfig(new ApiClient.ConfigCallback() {
