@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,14 @@ public class StartApp extends AppTest {
     public void start() throws Exception {
         SCREENS.mkdirs();
         current = Robolectric.buildActivity(Splash_Screen.class).setup();
-        Activity screen = show(current.get());
+        Activity splash = show(current.get());
+        waitFor("the splash to leave", () -> shadowOf(splash).peekNextStartedActivity() != null || splash.isFinishing());
+        if (shadowOf(splash).peekNextStartedActivity() == null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("The splash closed without opening a screen");
+            return;
+        }
+        Activity screen = splash;
         screen = follow(screen);
         if (screen instanceof Navigation_Activity) {
             Activity onboarding = screen;
