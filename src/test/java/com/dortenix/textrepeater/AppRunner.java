@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URI;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Runs the app as its host would: the manifest's content providers (Firebase's and androidx
@@ -37,7 +36,7 @@ public class AppRunner extends RobolectricTestRunner {
     private static synchronized void startServer() throws IOException {
         if (server != null) return;
         Files.createDirectories(AppTest.DATA.getParent());
-        Files.copy(Paths.get("stubs/server/data.json"), AppTest.DATA, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        AppTest.resetData();
         Files.deleteIfExists(AppTest.STATE);
         server = new AdminApiServer(AppTest.DATA, AppTest.STATE);
         server.start(URI.create(System.getProperty("textrepeater.base_domain")).getPort());

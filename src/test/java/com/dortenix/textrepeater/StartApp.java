@@ -100,7 +100,7 @@ public class StartApp extends AppTest {
         }
     }
 
-    private Activity show(Activity activity) throws RuntimeException {
+    private Activity show(Activity activity) {
         idle();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (ShadowLog.LogItem item : logs.subList(logsShown, logs.size())) {
