@@ -614,7 +614,7 @@ public class AppOpenAdManager implements
     }
 
     /**
-     * Logs an ad event
+     * Logs an ad event and hands it on to UserRegistrationHelper, which posts it to ads/track
      * @param context - Context of the event
      * @param adType - Type of ad (app_open, interstitial, etc.)
      * @param eventType - Type of event (load, impression, click, fail)
@@ -622,6 +622,7 @@ public class AppOpenAdManager implements
      */
     private void trackAdEvent(Context context, String adType, String eventType, String adUnitId) {
         Log.d(TAG, "Tracking ad event - Type: " + adType + ", Event: " + eventType + ", Unit: " + adUnitId);
+        new UserRegistrationHelper(context).trackAdEvent(adType, eventType, adUnitId);
     }
 
     // Application.ActivityLifecycleCallbacks methods, used to track the current activity
