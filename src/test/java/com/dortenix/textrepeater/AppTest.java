@@ -10,12 +10,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,6 +33,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -55,6 +58,26 @@ public abstract class AppTest {
 
     static JsonObject serverState() throws IOException {
         return Files.exists(STATE) ? JsonParser.parseString(Files.readString(STATE)).getAsJsonObject() : new JsonObject();
+    }
+
+    static String deviceId() {
+        return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Whether the stand-in recorded, in the given list of its state, a post of this device with these values. */
+    static boolean recorded(String list, Map<String, String> values) {
+        try {
+            for (JsonElement item : serverState().getAsJsonArray(list)) {
+                JsonObject posted = item.getAsJsonObject();
+                if (posted.get("device_id").getAsString().equals(deviceId()) && values.entrySet().stream()
+                        .allMatch(v -> posted.has(v.getKey()) && posted.get(v.getKey()).getAsString().equals(v.getValue()))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (IOException | RuntimeException e) {
+            return false; // not written yet, or being written
+        }
     }
 
     /** Runs what the main looper has due in the next 100 ms. */

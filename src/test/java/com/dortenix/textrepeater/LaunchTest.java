@@ -5,39 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.provider.Settings;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.util.Map;
 
 /** Job 1 (launch) with the app-open ad (job 15). */
 public class LaunchTest extends AppTest {
 
     static boolean logged(String message) {
         return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(message));
-    }
-
-    /** Whether the stand-in recorded this device's app-open event for the stand-in's unit id. */
-    private static boolean appOpenEventRecorded(String event) {
-        String deviceId = Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
-        try {
-            for (JsonElement item : serverState().getAsJsonArray("ad_events")) {
-                JsonObject e = item.getAsJsonObject();
-                if (e.get("device_id").getAsString().equals(deviceId) && e.get("ad_type").getAsString().equals("app_open")
-                        && e.get("event_type").getAsString().equals(event)
-                        && e.get("ad_unit_id").getAsString().equals("stand-in-app-open")) return true;
-            }
-            return false;
-        } catch (IOException | RuntimeException e) {
-            return false; // not written yet, or being written
-        }
     }
 
     @Test
@@ -47,8 +26,10 @@ public class LaunchTest extends AppTest {
         assertTrue(splash.isFinishing());
         assertTrue(logged("App Open Ad showed successfully"));
         assertTrue(logged("App Open Ad dismissed"));
-        waitFor("the load event at the stand-in", () -> appOpenEventRecorded("load"));
-        waitFor("the impression event at the stand-in", () -> appOpenEventRecorded("impression"));
+        for (String event : new String[] {"load", "impression"}) {
+            waitFor("the " + event + " event at the stand-in", () -> recorded("ad_events",
+                    Map.of("ad_type", "app_open", "event_type", event, "ad_unit_id", "stand-in-app-open")));
+        }
     }
 
     @Test

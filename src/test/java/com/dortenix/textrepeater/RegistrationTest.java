@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
@@ -20,13 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.List;
+import java.util.Map;
 
 /** Job 14: device registration and notifications. */
 public class RegistrationTest extends AppTest {
-
-    private static String deviceId() {
-        return Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ANDROID_ID);
-    }
 
     private static JsonObject device() {
         try {
@@ -65,18 +61,6 @@ public class RegistrationTest extends AppTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("opened_from_notification", false));
         Robolectric.buildActivity(MainActivity.class, tap).setup();
-        waitFor("the click to be tracked", () -> {
-            try {
-                for (JsonElement click : serverState().getAsJsonArray("notification_clicks")) {
-                    JsonObject c = click.getAsJsonObject();
-                    if (c.get("notification_id").getAsString().equals("n-42") && c.get("device_id").getAsString().equals(deviceId())) {
-                        return true;
-                    }
-                }
-                return false;
-            } catch (IOException | NullPointerException e) {
-                return false;
-            }
-        });
+        waitFor("the click to be tracked", () -> recorded("notification_clicks", Map.of("notification_id", "n-42")));
     }
 }
