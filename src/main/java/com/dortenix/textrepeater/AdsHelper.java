@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -43,10 +42,10 @@ public class AdsHelper {
      * These fields are written from callback threads and read on the main and executor threads. An
      * empty unit id stops preloading and loading for that format.
      */
-    public static String admob_banner = "";
-    public static String admob_interstitial = "";
-    public static String admob_app_open = "";
-    public static boolean isAds = false;
+    public static volatile String admob_banner = "";
+    public static volatile String admob_interstitial = "";
+    public static volatile String admob_app_open = "";
+    public static volatile boolean isAds = false;
 
     /**
      * These caps are checked when a load starts, so loads already in flight are not counted
@@ -173,8 +172,8 @@ public class AdsHelper {
     private static void loadAdsConfigurationFallback(Context context) {
         Log.d(TAG, "Loading ads configuration from fallback API...");
 
-        // A new Volley queue is created on every fallback call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The fallback shares ApiClient's queue rather than starting one per call.
+        RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
         String fallbackUrl = Config.buildApiUrl("ads/config");
 
         JsonObjectRequest request = new JsonObjectRequest(
@@ -346,9 +345,12 @@ public class AdsHelper {
 
                                     // A failed load retries after a random 30–120 s delay. The
                                     // retry passes through the same isAds, id and cap checks.
-                                    backgroundExecutor.schedule(() -> {
-                                        preloadInterstitialAds(context);
-                                    }, getRandomPreloadInterval(), TimeUnit.MILLISECONDS);
+                                    // After cleanup() the executor is shut down and takes no retry.
+                                    if (!backgroundExecutor.isShutdown()) {
+                                        backgroundExecutor.schedule(() -> {
+                                            preloadInterstitialAds(context);
+                                        }, getRandomPreloadInterval(), TimeUnit.MILLISECONDS);
+                                    }
                                 }
                             });
                 });
@@ -394,9 +396,11 @@ public class AdsHelper {
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.e(TAG, "Failed to preload banner ad: " + loadAdError.getMessage());
 
-                                backgroundExecutor.schedule(() -> {
-                                    preloadBannerAds(context);
-                                }, getRandomPreloadInterval(), TimeUnit.MILLISECONDS);
+                                if (!backgroundExecutor.isShutdown()) {
+                                    backgroundExecutor.schedule(() -> {
+                                        preloadBannerAds(context);
+                                    }, getRandomPreloadInterval(), TimeUnit.MILLISECONDS);
+                                }
                             }
                         });
 
@@ -520,8 +524,12 @@ public class AdsHelper {
         Log.d(TAG, "Cleaning up ads system resources");
 
         try {
-            // Queued ads are dropped without being destroyed.
+            // Queued banners are destroyed before they are dropped; interstitials have nothing to
+            // release.
             interstitialAdQueue.clear();
+            for (AdView banner : bannerAdQueue) {
+                banner.destroy();
+            }
             bannerAdQueue.clear();
 
             if (backgroundExecutor != null && !backgroundExecutor.isShutdown()) {

@@ -61,6 +61,13 @@ public class ApiClient {
     }
 
     /**
+     * The app's one Volley queue, which the other helpers share instead of starting their own.
+     */
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
+    /**
      * Fetch general app configuration from settings/config
      */
     public void fetchAppConfig(ConfigCallback callback) {

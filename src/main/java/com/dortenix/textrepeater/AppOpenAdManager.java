@@ -324,14 +324,13 @@ public class AppOpenAdManager implements
             Log.d(TAG, "Ad is already loading, waiting for completion...");
             // Wait for the current loading to complete, then show the ad or retry
             final Handler handler = new Handler();
-            // After 2000 ms there are three outcomes. If the load is still pending, the flag is
-            // cleared and a fresh request is started while the earlier one may still answer. If a
-            // fresh ad has arrived, it is shown. Otherwise the whole method runs again, so the
-            // check repeats every 2 seconds until some load settles.
+            // After 2000 ms there are three outcomes. If the load is still pending, the wait
+            // starts over, so no second request runs beside it. If a fresh ad has arrived, it is
+            // shown. Otherwise the whole method runs again, so the check repeats every 2 seconds
+            // until some load settles.
             handler.postDelayed(() -> {
                 if (isLoadingAd) {
-                    Log.w(TAG, "Ad still loading after delay, forcing reset and retry");
-                    isLoadingAd = false; // Force reset if stuck
+                    Log.w(TAG, "Ad still loading after delay, waiting again");
                     loadAdWithEnhancedCallback(context, onShowAdCompleteListener, onAdLoadingListener);
                 } else if (isAdAvailable()) {
                     Log.d(TAG, "Ad became available during wait");

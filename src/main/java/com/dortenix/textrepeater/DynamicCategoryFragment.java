@@ -173,5 +173,12 @@ public class DynamicCategoryFragment extends Fragment {
         // Clear references to prevent memory leaks
         recyclerView = null;
         adapter = null;
+        // onCreateView opens a new helper each time, so this view's helper is closed with it.
+        if (legacyDatabaseHelper != null) {
+            legacyDatabaseHelper.close();
+        }
+        if (dynamicDatabaseHelper != null) {
+            dynamicDatabaseHelper.close();
+        }
     }
 }

@@ -58,6 +58,8 @@ public class Funny_Fragment extends Fragment {
      * smsList holds.
      */
     private void loadSms(String catagory) {
+        // The fragment outlives its view, so the rows of an earlier view are dropped first.
+        smsList.clear();
         Cursor cursor = databaseHelper.getAllDatabyCatagory(catagory);
         if (cursor.moveToFirst() && cursor != null) {
             do {

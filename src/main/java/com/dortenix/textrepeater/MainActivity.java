@@ -73,9 +73,11 @@ public class MainActivity extends AppCompatActivity {
         ConstraintLayout layout_Random_Text = findViewById(R.id.layout_Random_Text);
         ConstraintLayout layout_Blank_Text = findViewById(R.id.layout_Blank_Text);
 
-        // Initialize In-App Update and check for updates
-        inAppUpdate = new InAppUpdate(this);
-        inAppUpdate.checkForAppUpdate();
+        // Initialize In-App Update and check for updates, unless initializeUIComponents already has
+        if (inAppUpdate == null) {
+            inAppUpdate = new InAppUpdate(this);
+            inAppUpdate.checkForAppUpdate();
+        }
 
         // Initialize main thread handler
         mainHandler = new Handler(Looper.getMainLooper());
@@ -162,17 +164,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Click listener that ignores rapid repeat clicks
-     * and provides immediate visual feedback
+     * and provides immediate visual feedback. All of them share the activity's last click time,
+     * so a quick tap on a second tile is ignored too.
      */
     private View.OnClickListener createOptimizedClickListener(final View.OnClickListener action) {
         return new View.OnClickListener() {
-            private static final long DEBOUNCE_TIME = 500; // 500ms debounce
-            private long lastClickTime = 0;
-
             @Override
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - lastClickTime < DEBOUNCE_TIME) {
+                if (currentTime - lastClickTime < CLICK_DEBOUNCE_TIME) {
                     return; // Ignore rapid clicks
                 }
                 lastClickTime = currentTime;

@@ -50,6 +50,8 @@ public class RomanticS_Fragment extends Fragment {
     }
 
     private void loadSms(String catagory) {
+        // The fragment outlives its view, so the rows of an earlier view are dropped first.
+        smsList.clear();
         // Fetch SMS from the database
         Cursor cursor = databaseHelper.getAllDatabyCatagory(catagory);
 

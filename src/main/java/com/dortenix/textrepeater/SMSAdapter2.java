@@ -49,6 +49,8 @@ public class SMSAdapter2 extends RecyclerView.Adapter<SMSAdapter2.SMSViewHolder>
         // The listeners below capture this bind's message, so a recycled holder reports the item
         // it now shows.
         holder.smsText.setText(sms);
+        // No selection is kept, so a recycled holder does not carry the box of its earlier row.
+        holder.checkBox.setChecked(false);
 
         // Handle clicks on the checkbox and layout
         holder.itemView.setOnClickListener(v -> {

@@ -36,6 +36,8 @@ public class SMSBottomSheetDialog extends BottomSheetDialogFragment {
      * tab mediator and isDuplicateCategory both read it.
      */
     private List<String> tabTitles = new ArrayList<>();
+    // Kept so that refreshData can detach it before attaching a new one.
+    private TabLayoutMediator tabMediator;
 
     public static SMSBottomSheetDialog newInstance() {
         return new SMSBottomSheetDialog();
@@ -71,11 +73,12 @@ public class SMSBottomSheetDialog extends BottomSheetDialogFragment {
 
         // The bounds check leaves a tab without text when a page has no matching title, instead of
         // throwing.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+        tabMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             if (position < tabTitles.size()) {
                 tab.setText(tabTitles.get(position));
             }
-        }).attach();
+        });
+        tabMediator.attach();
 
         // Let tab titles wrap instead of being cut off
         configureTabTextDisplay(tabLayout);
@@ -248,11 +251,15 @@ public class SMSBottomSheetDialog extends BottomSheetDialogFragment {
 
                 // Reconfigure TabLayout
                 configureTabLayout(tabLayout);
-                new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+                if (tabMediator != null) {
+                    tabMediator.detach();
+                }
+                tabMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                     if (position < tabTitles.size()) {
                         tab.setText(tabTitles.get(position));
                     }
-                }).attach();
+                });
+                tabMediator.attach();
 
                 // Reconfigure tab text display
                 configureTabTextDisplay(tabLayout);

@@ -24,7 +24,7 @@ public class Sad_Fragment extends Fragment {
     private RecyclerView recyclerView;
     private SmsAdapter adapter;
     /**
-     * This field is never cleared, so each call to loadSms adds to the rows already in it.
+     * Cleared at the start of each loadSms, so a recreated view does not show its rows twice.
      */
     private List<String> smsList=new ArrayList<>();
     private DatabaseHelper databaseHelper;
@@ -59,6 +59,7 @@ public class Sad_Fragment extends Fragment {
      * adapter is still set.
      */
     private void loadSms(String catagory) {
+        smsList.clear();
         Cursor cursor=databaseHelper.getAllDatabyCatagory(catagory);
         if(cursor.moveToFirst() && cursor!=null)
         {

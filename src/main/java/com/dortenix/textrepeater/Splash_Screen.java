@@ -367,11 +367,12 @@ public class Splash_Screen extends AppCompatActivity {
     
     /**
      * Navigation waits for both flags. A second call before navigation posts the runnable again,
-     * and the hasNavigated check turns the extra post into a no-op.
+     * and the hasNavigated check turns the extra post into a no-op. A callback that arrives after
+     * the user left the splash opens nothing.
      */
     private void checkAndNavigate() {
         // Only navigate if config is loaded and ad is completely handled (loaded and dismissed)
-        if (isConfigLoaded && isAdLoaded && !hasNavigated) {
+        if (isConfigLoaded && isAdLoaded && !hasNavigated && !isDestroyed()) {
             // Navigate after a short delay
             splashHandler.postDelayed(navigationRunnable, 1000);
         }
@@ -406,11 +407,12 @@ public class Splash_Screen extends AppCompatActivity {
             "The app is currently under maintenance. Please try again later." : message;
         
         Toast.makeText(this, displayMessage, Toast.LENGTH_LONG).show();
+        // The pending 25 s timeout is dropped, so it cannot open the app before the close below.
+        splashHandler.removeCallbacksAndMessages(null);
         
         // Close the splash screen after showing maintenance message
         splashHandler.postDelayed(() -> {
-            // hasNavigated stays false. Finishing triggers onDestroy, which removes the pending 25
-            // s timeout.
+            // hasNavigated stays false.
             finish();
         }, 3000);
     }

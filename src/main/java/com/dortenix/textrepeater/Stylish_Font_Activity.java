@@ -362,11 +362,11 @@ public class Stylish_Font_Activity extends AppCompatActivity {
         };
 
 
-        // The stroke mark is placed before each letter here
+        // The stroke mark follows each letter, as a combining mark strikes the char before it
         String[] strikethrough = {
-                "\u0336a", "\u0336b", "\u0336c", "\u0336d", "\u0336e", "\u0336f", "\u0336g", "\u0336h", "\u0336i", "\u0336j",
-                "\u0336k", "\u0336l", "\u0336m", "\u0336n", "\u0336o", "\u0336p", "\u0336q", "\u0336r", "\u0336s", "\u0336t",
-                "\u0336u", "\u0336v", "\u0336w", "\u0336x", "\u0336y", "\u0336z"
+                "a\u0336", "b\u0336", "c\u0336", "d\u0336", "e\u0336", "f\u0336", "g\u0336", "h\u0336", "i\u0336", "j\u0336",
+                "k\u0336", "l\u0336", "m\u0336", "n\u0336", "o\u0336", "p\u0336", "q\u0336", "r\u0336", "s\u0336", "t\u0336",
+                "u\u0336", "v\u0336", "w\u0336", "x\u0336", "y\u0336", "z\u0336"
         };
 
         // Each entry is a star followed by a surrogate pair, so each letter adds three chars.
@@ -484,7 +484,7 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 "\uD835\uDD86", "\uD835\uDD87", "\uD835\uDD88", "\uD835\uDD89", "\uD835\uDD8A", "\uD835\uDD8B", "\uD835\uDD8C",
                 "\uD835\uDD8D", "\uD835\uDD8E", "\uD835\uDD8F", "\uD835\uDD90", "\uD835\uDD91", "\uD835\uDD92", "\uD835\uDD93",
                 "\uD835\uDD94", "\uD835\uDD95", "\uD835\uDD96", "\uD835\uDD97", "\uD835\uDD98", "\uD835\uDD99", "\uD835\uDD9A",
-                "\uD835\uDD9B", "\uD835\uDD9C", " \uD835\uDD9D", "\uD835\uDD9E", "\uD835\uDD9F"
+                "\uD835\uDD9B", "\uD835\uDD9C", "\uD835\uDD9D", "\uD835\uDD9E", "\uD835\uDD9F"
         };
 
         // Only 25 entries; z is kept as typed
@@ -545,7 +545,7 @@ public class Stylish_Font_Activity extends AppCompatActivity {
         };
 
         String[] emojiMixed = {
-                "\uD835\uDC00", " \uD83C\uDD71", "\uD835\uDE3E", "\uD835\uDC03", "\uD835\uDC04",
+                "\uD835\uDC00", "\uD83C\uDD71", "\uD835\uDE3E", "\uD835\uDC03", "\uD835\uDC04",
                 "\uD835\uDC05", "\uD835\uDC06", "\uD835\uDC07", "\uD835\uDC08", "\uD835\uDC09", "\uD835\uDC0A", "\uD835\uDC0B",
                 "\uD835\uDC0C", "\uD835\uDC0D", "\uD835\uDC0E", "\uD835\uDC0F", "\uD835\uDC10", "\uD835\uDC11", "\uD835\uDC12",
                 "\uD835\uDC13", "\uD835\uDC14", "\uD835\uDC15", "\uD835\uDC16", "\uD835\uDC17", "\uD835\uDC18", "\uD835\uDC19"

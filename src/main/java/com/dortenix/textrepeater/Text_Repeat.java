@@ -285,6 +285,13 @@ public class Text_Repeat extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Each creation starts its own executor; a job still running is allowed to finish.
+        executorService.shutdown();
+    }
+
 
     // Method to copy text to clipboard
     private void copyText() {
@@ -293,10 +300,8 @@ public class Text_Repeat extends AppCompatActivity {
             return;
         }
 
-        // Follows the checkbox at the moment of the tap, which may differ from its state when the
-        // list was generated.
-        String delimiter = checkBoxLine.isChecked() ? "\n" : "";
-        String finalText = TextUtils.join(delimiter, repeatedTextList);
+        // Entries made with the line option already end in "\n", so they are joined as they are.
+        String finalText = TextUtils.join("", repeatedTextList);
 
         // Check text length before copying
         if (finalText.length() > 100000) {
@@ -317,8 +322,7 @@ public class Text_Repeat extends AppCompatActivity {
             return;
         }
 
-        String delimiter = checkBoxLine.isChecked() ? "\n" : "";
-        String finalText = TextUtils.join(delimiter, repeatedTextList);
+        String finalText = TextUtils.join("", repeatedTextList);
 
         // Check text length before sharing
         if (finalText.length() > 50000) {

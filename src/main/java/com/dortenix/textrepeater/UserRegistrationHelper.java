@@ -9,7 +9,6 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.json.JSONObject;
@@ -99,7 +98,7 @@ public class UserRegistrationHelper {
                 }
             );
             
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
             queue.add(request);
             
         } catch (Exception e) {
@@ -135,7 +134,7 @@ public class UserRegistrationHelper {
                 }
             );
             
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
             queue.add(request);
             
         } catch (Exception e) {
@@ -189,7 +188,7 @@ public class UserRegistrationHelper {
                 }
             );
             
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
             queue.add(request);
             
         } catch (Exception e) {
@@ -276,7 +275,7 @@ public class UserRegistrationHelper {
                 }
             );
             
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
             queue.add(request);
             
         } catch (Exception e) {
@@ -317,7 +316,7 @@ public class UserRegistrationHelper {
                 }
             );
             
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = ApiClient.getInstance(context).getRequestQueue();
             queue.add(request);
             
         } catch (Exception e) {

@@ -60,6 +60,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aPreloadThatFailsAfterCleanupIsNotRetried() {
+        waitFor("the ad config", () -> !AdsHelper.admob_interstitial.isEmpty());
+        AdsHelper.loadInterstitialAd(app());
+        AdsHelper.cleanup();
+        AdsHelper.admob_interstitial = "";
+        idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Failed to preload interstitial ad: No ad unit id")));
+    }
+
+    @Test
     public void theBannerShowsWhenAdsAreOnAndIsHiddenWhenOff() throws Exception {
         waitFor("the ad config", () -> !AdsHelper.admob_banner.isEmpty());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -33,6 +33,12 @@ public class ListScreensTest extends AppTest {
         copyFromSheet(list.findViewHolderForAdapterPosition(28).itemView, R.id.itemLayoutStyle);
         assertEquals("ɒz 9", clipboard());
 
+        ((EditText) screen.findViewById(R.id.editStylish_Text)).setText("box");
+        idle();
+        assertEquals("b\u0336o\u0336x\u0336", row(list, 22, R.id.textView));
+        assertEquals("\uD835\uDD87\uD835\uDD94\uD835\uDD9D", row(list, 42, R.id.textView));
+        assertEquals("\uD83C\uDD71\uD835\uDC0E\uD835\uDC17", row(list, 54, R.id.textView));
+
         clear(screen, R.id.stylish_MaterialToolbar);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Please type something...", row(list, 0, R.id.textView));

@@ -2,6 +2,8 @@ package com.dortenix.textrepeater;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,5 +54,18 @@ public class MessagesTest extends AppTest {
         assertEquals("Romantic 🥰|Sad 🥲|Funny 😄|", tabs(screen));
         RecyclerView first = ((ViewPager2) screen.findViewById(R.id.viewPager)).findViewById(R.id.recyclerView);
         waitFor("the romantic messages", () -> first.getChildCount() == 2);
+
+        // Each tab's view made again for the same fragment, as on return from the back stack,
+        // lists its two messages once.
+        ViewPager2 pages = screen.findViewById(R.id.viewPager);
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        for (int i = 0; i < 3; i++) {
+            pages.setCurrentItem(i, false);
+            idle();
+            Fragment tab = fragments.findFragmentByTag("f" + i);
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+            assertEquals(2, ((RecyclerView) tab.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        }
     }
 }

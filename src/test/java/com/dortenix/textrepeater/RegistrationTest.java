@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -62,5 +63,20 @@ public class RegistrationTest extends AppTest {
         assertTrue(tap.getBooleanExtra("opened_from_notification", false));
         Robolectric.buildActivity(MainActivity.class, tap).setup();
         waitFor("the click to be tracked", () -> recorded("notification_clicks", Map.of("notification_id", "n-42")));
+    }
+
+    @Test
+    public void eventsGoThroughTheAppsOneRequestQueue() {
+        UserRegistrationHelper helper = new UserRegistrationHelper(app());
+        helper.trackAdEvent("banner", "load", "unit-1");
+        long dispatchers = volleyDispatchers();
+        helper.trackAdEvent("banner", "click", "unit-1");
+        helper.trackAdEvent("banner", "impression", "unit-1");
+        assertEquals(dispatchers, volleyDispatchers());
+        waitFor("the events", () -> recorded("ad_events", Map.of("event_type", "impression", "ad_unit_id", "unit-1")));
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

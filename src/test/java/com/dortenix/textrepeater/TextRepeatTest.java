@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -14,6 +15,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 4: text repeat. */
 public class TextRepeatTest extends AppTest {
@@ -39,10 +43,10 @@ public class TextRepeatTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         screen.findViewById(R.id.layoutCopy).performClick();
-        assertEquals("hi\n\nhi\n\nhi", clipboard());
+        assertEquals("hi\nhi\nhi", clipboard());
         screen.findViewById(R.id.layoutShare).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals("hi\n\nhi\n\nhi", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("hi\nhi\nhi", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         ((CheckBox) screen.findViewById(R.id.checkBoxLine)).setChecked(false);
         repeat(screen, "ab", "2");
@@ -93,5 +97,18 @@ public class TextRepeatTest extends AppTest {
         assertEquals("You are the reason I smile every day.",
                 ((EditText) screen.findViewById(R.id.editEnterText)).getText().toString());
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("SMSBottomSheetDialog"));
+    }
+
+    @Test
+    public void aRecycledSheetRowStartsUncheckedForItsNewMessage() {
+        List<String> taps = new ArrayList<>();
+        SMSAdapter2 adapter = new SMSAdapter2(List.of("one", "two"), (sms, checked) -> taps.add(sms + "=" + checked));
+        SMSAdapter2.SMSViewHolder row = adapter.createViewHolder(new FrameLayout(open()), 0);
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        adapter.bindViewHolder(row, 1);
+        assertEquals(false, row.checkBox.isChecked());
+        row.itemView.performClick();
+        assertEquals(List.of("one=true", "two=true"), taps);
     }
 }

@@ -33,6 +33,12 @@ public class AdView extends TextView {
         this.adListener = adListener;
     }
 
+    /** Drops the listener, so a pending load answers no one, and the shown ad. */
+    public void destroy() {
+        adListener = null;
+        setText("");
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
