@@ -14,7 +14,6 @@ import com.dortenix.textrepeater.utils.ApiTestHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -176,6 +175,6 @@ public class ApiTest extends AppTest {
     public void apiTestHelperFetchesTheAdConfigThroughTheRepository() {
         ApiTestHelper.runAllTests(app());
         ApiTestHelper.testNetworkConnectivity(app());
-        waitFor("the helper's fetch", () -> ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("✅ Ads enabled: true")));
+        waitFor("the helper's fetch", () -> logged("✅ Ads enabled: true"));
     }
 }

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -78,6 +79,11 @@ public abstract class AppTest {
         } catch (IOException | RuntimeException e) {
             return false; // not written yet, or being written
         }
+    }
+
+    /** Whether the app has logged this message. */
+    static boolean logged(String message) {
+        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(message));
     }
 
     /** Runs what the main looper has due in the next 100 ms. */

@@ -8,7 +8,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 /** Job 3 (home) with its interstitial and banner ads (job 15). */
 public class HomeTest extends AppTest {
@@ -56,7 +55,7 @@ public class HomeTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.layout_Blank_Text).performClick();
         nextStarted(home, Blank_Text_Activity.class);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Interstitial ad dismissed")));
+        assertTrue(logged("Interstitial ad dismissed"));
     }
 
     @Test
@@ -66,7 +65,7 @@ public class HomeTest extends AppTest {
         AdsHelper.cleanup();
         AdsHelper.admob_interstitial = "";
         idle();
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Failed to preload interstitial ad: No ad unit id")));
+        assertTrue(logged("Failed to preload interstitial ad: No ad unit id"));
     }
 
     @Test

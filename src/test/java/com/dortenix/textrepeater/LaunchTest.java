@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Job 1 (launch) with the app-open ad (job 15). */
 public class LaunchTest extends AppTest {
-
-    static boolean logged(String message) {
-        return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals(message));
-    }
 
     @Test
     public void firstLaunchShowsTheAppOpenAdThenOnboarding() {
