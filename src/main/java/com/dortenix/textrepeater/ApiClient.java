@@ -103,7 +103,7 @@ public class ApiClient {
 
         // The 30 s timeout doubles on each of the 3 retries with multiplier 1.0: 30 + 60 + 120 +
         // 240 s, up to 450 s before onError runs.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.API_TIMEOUT, Config.API_RETRY_COUNT, 1.0f));
         requestQueue.add(request);
     }
 
@@ -139,7 +139,7 @@ public class ApiClient {
                     callback.onError("Network error: " + error.getMessage());
                 });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.API_TIMEOUT, Config.API_RETRY_COUNT, 1.0f));
         requestQueue.add(request);
     }
 
@@ -175,7 +175,7 @@ public class ApiClient {
                     callback.onError("Network error: " + error.getMessage());
                 });
 
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.API_TIMEOUT, Config.API_RETRY_COUNT, 1.0f));
         requestQueue.add(request);
     }
 

@@ -125,7 +125,7 @@ public class Splash_Screen extends AppCompatActivity {
                 hideLoadingScreen();
                 navigateToNextActivity();
             }
-        }, 25000);
+        }, Config.MAX_SPLASH_TIMEOUT);
     }
     
     /**
@@ -374,7 +374,7 @@ public class Splash_Screen extends AppCompatActivity {
         // Only navigate if config is loaded and ad is completely handled (loaded and dismissed)
         if (isConfigLoaded && isAdLoaded && !hasNavigated && !isDestroyed()) {
             // Navigate after a short delay
-            splashHandler.postDelayed(navigationRunnable, 1000);
+            splashHandler.postDelayed(navigationRunnable, SPLASH_SCREEN_TIMEOUT);
         }
     }
     
