@@ -39,7 +39,7 @@ public class RomanticS_Fragment extends Fragment {
         // Initialize database helper
         databaseHelper = new DatabaseHelper(getContext());
 
-        recyclerView = (RecyclerView) my_View.findViewById(R.id.recyclerView);
+        recyclerView = my_View.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
 
