@@ -120,7 +120,7 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 // Runs on every edit, including programmatic ones, so every keystroke rebuilds all
                 // 60 styles. The list stays empty, with no hint row, until the first change
                 // happens.
-                generateStylishTexts(s.toString()); // ✅ Generate stylish texts dynamically
+                generateStylishTexts(s.toString()); // Generate stylish texts dynamically
             }
 
             @Override
@@ -128,7 +128,7 @@ public class Stylish_Font_Activity extends AppCompatActivity {
         });
     }
 
-    // ✅ Dynamically Generate Stylish Texts
+    // Dynamically Generate Stylish Texts
     private void generateStylishTexts(String input) {
         // Rebuilds the list in place because the adapter holds this same list object. Assigning a
         // new list would leave the adapter showing the old one. Clearing first keeps the count at
@@ -205,10 +205,10 @@ public class Stylish_Font_Activity extends AppCompatActivity {
         }
 
         // A full refresh is used because both the row count and every row's text change at once.
-        adapter.notifyDataSetChanged(); // ✅ Refresh RecyclerView dynamically
+        adapter.notifyDataSetChanged(); // Refresh RecyclerView dynamically
     }
 
-    // ✅ Convert to Various Fancy Fonts
+    // Convert to Various Fancy Fonts
     private String convertToFancyFont(String input, int style) {
         // Maps each a to z letter of the input through one of 60 tables picked by style and copies
         // everything else. Every table is indexed by alphabet position, so entry 0 stands for a
@@ -430,18 +430,18 @@ public class Stylish_Font_Activity extends AppCompatActivity {
 
         String[] slashedMath = {
                 "\u023A", "\u0243", "\u023B", "\u0110", "\u0246", "\u20A3", "\u01E4", "\u0126", "\u0197", "\u0248", "\uA740", "\u0141", "\u039C",
-                "\u039D", "\u00D8", "\u2C63", "\uA756", "\u024C", "\u1E9C", "\u0166", "\u1EFA", "V", "\uA760", "\u04FE", "\u024E", "\u01B5" // ✅ Slashed Mathematical Style
+                "\u039D", "\u00D8", "\u2C63", "\uA756", "\u024C", "\u1E9C", "\u0166", "\u1EFA", "V", "\uA760", "\u04FE", "\u024E", "\u01B5" // Slashed Mathematical Style
         };
 
         // Precomposed letters and letters with a separate combining acute are mixed, so entries
         // have one or two chars.
         String[] acuteAccent = {
                 "\u00E1", "b\u0301", "\u0107", "d\u0301", "\u00E9", "f\u0301", "\u01F5", "h\u0301", "\u00ED", "j\u0301", "\u1E31", "\u013A", "\u1E3F",
-                "\u0144", "\u00F3", "\u1E55", "q\u0301", "\u0155", "\u015B", "t\u0301", "\u00FA", "v\u0301", "\u1E83", "x\u0301", "\u00FD", "\u017A" // ✅ Acute Accent Letters
+                "\u0144", "\u00F3", "\u1E55", "q\u0301", "\u0155", "\u015B", "t\u0301", "\u00FA", "v\u0301", "\u1E83", "x\u0301", "\u00FD", "\u017A" // Acute Accent Letters
         };
 
         String[] waveUnderline = {
-                "a̴", "b̴", "c̴", "d̴", "e̴", "f̴", "g̴", "h̴", "i̴", "j̴", "k̴", "l̴", "m̴", "n̴", "o̴", "p̴", "q̴", "r̴", "s̴", "t̴", "u̴", "v̴", "w̴", "x̴", "y̴", "z̴" // ✅ Wave Underline Letters
+                "a̴", "b̴", "c̴", "d̴", "e̴", "f̴", "g̴", "h̴", "i̴", "j̴", "k̴", "l̴", "m̴", "n̴", "o̴", "p̴", "q̴", "r̴", "s̴", "t̴", "u̴", "v̴", "w̴", "x̴", "y̴", "z̴" // Wave Underline Letters
         };
 
         // Each entry is the letter plus one combining mark, which keeps the letter readable as
@@ -449,30 +449,30 @@ public class Stylish_Font_Activity extends AppCompatActivity {
         String[] wavyStyle = {
                 "a\u0330", "b\u0330", "c\u0330", "d\u0330", "e\u0330", "f\u0330", "g\u0330", "h\u0330", "i\u0330", "j\u0330",
                 "k\u0330", "l\u0330", "m\u0330", "n\u0330", "o\u0330", "p\u0330", "q\u0330", "r\u0330", "s\u0330", "t\u0330",
-                "u\u0330", "v\u0330", "w\u0330", "x\u0330", "y\u0330", "z\u0330" // ✅ Wavy Style Letters
+                "u\u0330", "v\u0330", "w\u0330", "x\u0330", "y\u0330", "z\u0330" // Wavy Style Letters
         };
 
 
         String[] doubleUnderline = {
                 "a\u0333", "b\u0333", "c\u0333", "d\u0333", "e\u0333", "f\u0333", "g\u0333", "h\u0333", "i\u0333", "j\u0333",
                 "k\u0333", "l\u0333", "m\u0333", "n\u0333", "o\u0333", "p\u0333", "q\u0333", "r\u0333", "s\u0333", "t\u0333",
-                "u\u0333", "v\u0333", "w\u0333", "x\u0333", "y\u0333", "z\u0333" // ✅ Double Underline Letters
+                "u\u0333", "v\u0333", "w\u0333", "x\u0333", "y\u0333", "z\u0333" // Double Underline Letters
         };
 
         String[] tildeOverlay = {
                 "a\u0303", "b\u0303", "c\u0303", "d\u0303", "e\u0303", "f\u0303", "g\u0303", "h\u0303", "i\u0303", "j\u0303",
                 "k\u0303", "l\u0303", "m\u0303", "n\u0303", "o\u0303", "p\u0303", "q\u0303", "r\u0303", "s\u0303", "t\u0303",
-                "u\u0303", "v\u0303", "w\u0303", "x\u0303", "y\u0303", "z\u0303" // ✅ Tilde Overlay Letters
+                "u\u0303", "v\u0303", "w\u0303", "x\u0303", "y\u0303", "z\u0303" // Tilde Overlay Letters
         };
 
         String[] dotAbove = {
                 "a\u0307", "b\u0307", "c\u0307", "d\u0307", "e\u0307", "f\u0307", "g\u0307", "h\u0307", "i\u0307", "j\u0307",
                 "k\u0307", "l\u0307", "m\u0307", "n\u0307", "o\u0307", "p\u0307", "q\u0307", "r\u0307", "s\u0307", "t\u0307",
-                "u\u0307", "v\u0307", "w\u0307", "x\u0307", "y\u0307", "z\u0307" // ✅ Dot Above Letters
+                "u\u0307", "v\u0307", "w\u0307", "x\u0307", "y\u0307", "z\u0307" // Dot Above Letters
         };
 
         String[] zigzagOverlay = {
-                "a̩", "b̩", "c̩", "d̩", "e̩", "f̩", "g̩", "h̩", "i̩", "j̩", "k̩", "l̩", "m̩", "n̩", "o̩", "p̩", "q̩", "r̩", "s̩", "t̩", "u̩", "v̩", "w̩", "x̩", "y̩", "z̩" // ✅ Zigzag Overlay Letters
+                "a̩", "b̩", "c̩", "d̩", "e̩", "f̩", "g̩", "h̩", "i̩", "j̩", "k̩", "l̩", "m̩", "n̩", "o̩", "p̩", "q̩", "r̩", "s̩", "t̩", "u̩", "v̩", "w̩", "x̩", "y̩", "z̩" // Zigzag Overlay Letters
         };
 
         String[] gothic1 = {
@@ -500,25 +500,25 @@ public class Stylish_Font_Activity extends AppCompatActivity {
 
         String[] wavy = {
                 "\u023A", "\u0243", "\u023B", "\u0189", "\u0246", "\u0191", "\u0193", "\u021E", "\u0197", "\u0248", "\u023B", "\u023D", "\u2C6E",
-                "\u0220", "\u01A0", "\u01A4", "Q", "\u0212", "\u01A7", "\u0166", "\u0244", "V", "\u0174", "\u1E8C", "\u024E", "\u01B5" // ✅ WAVY TEXT STYLE
+                "\u0220", "\u01A0", "\u01A4", "Q", "\u0212", "\u01A7", "\u0166", "\u0244", "V", "\u0174", "\u1E8C", "\u024E", "\u01B5" // WAVY TEXT STYLE
         };
 
         String[] curvy = {
                 "\u0251", "\u0253", "\u0188", "\u0257", "\u025B", "\u0192", "\u0260", "\u0266", "\u0268", "\u029D", "\u0199", "\u029F", "\u0271",
-                "\u0272", "\u0275", "\u03C1", "\u024B", "\u0280", "\u0282", "\u01AD", "\u028B", "\u028B", "\u028D", "\uD835\uDCCD", "\uD835\uDCCE", "\u01B6" // ✅ CURVY FONT STYLE
+                "\u0272", "\u0275", "\u03C1", "\u024B", "\u0280", "\u0282", "\u01AD", "\u028B", "\u028B", "\u028D", "\uD835\uDCCD", "\uD835\uDCCE", "\u01B6" // CURVY FONT STYLE
         };
 
         String[] script = {
-                "𝒜", "ℬ", "𝒞", "𝒟", "ℰ", "ℱ", "𝒢", "ℋ", "ℐ", "𝒥", "𝒦", "ℒ", "ℳ", "𝒩", "𝒪", "𝒫", "𝒬", "ℛ", "𝒮", "𝒯", "𝒰", "𝒱", "𝒲", "𝒳", "𝒴", "𝒵" // ✅ SCRIPT TEXT STYLE
+                "𝒜", "ℬ", "𝒞", "𝒟", "ℰ", "ℱ", "𝒢", "ℋ", "ℐ", "𝒥", "𝒦", "ℒ", "ℳ", "𝒩", "𝒪", "𝒫", "𝒬", "ℛ", "𝒮", "𝒯", "𝒰", "𝒱", "𝒲", "𝒳", "𝒴", "𝒵" // SCRIPT TEXT STYLE
         };
 
         String[] inverted = {
-                "ɐ", "q", "ɔ", "p", "ǝ", "ɟ", "ƃ", "ɥ", "ᴉ", "ɾ", "ʞ", "ʃ", "ɯ", "u", "o", "d", "b", "ɹ", "s", "ʇ", "n", "ʌ", "ʍ", "x", "ʎ", "z" // ✅ INVERTED STYLE
+                "ɐ", "q", "ɔ", "p", "ǝ", "ɟ", "ƃ", "ɥ", "ᴉ", "ɾ", "ʞ", "ʃ", "ɯ", "u", "o", "d", "b", "ɹ", "s", "ʇ", "n", "ʌ", "ʍ", "x", "ʎ", "z" // INVERTED STYLE
         };
 
         String[] singleUnderline = {
                 "a̲", "b̲", "c̲", "d̲", "e̲", "f̲", "g̲", "h̲", "i̲", "j̲", "k̲", "l̲", "m̲",
-                "n̲", "o̲", "p̲", "q̲", "r̲", "s̲", "t̲", "u̲", "v̲", "w̲", "x̲", "y̲", "z̲" // ✅ Single Underline Letters
+                "n̲", "o̲", "p̲", "q̲", "r̲", "s̲", "t̲", "u̲", "v̲", "w̲", "x̲", "y̲", "z̲" // Single Underline Letters
         };
 
         String[] doubleUnderline1 = {
@@ -620,40 +620,40 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 selectedFont = arrowStyle;
                 break;
             case 14:
-                selectedFont = smallCaps; // ✅ Small Caps Style
+                selectedFont = smallCaps; // Small Caps Style
                 break;
             case 15:
-                selectedFont = square; // ✅ Square Style
+                selectedFont = square; // Square Style
                 break;
             case 16:
-                selectedFont = mirrored; // ✅ Mirrored Style
+                selectedFont = mirrored; // Mirrored Style
                 break;
             case 17:
-                selectedFont = slashed; // ✅ Slashed Style
+                selectedFont = slashed; // Slashed Style
                 break;
             case 18:
                 selectedFont = bubbleFille;
                 break;
             case 19:
-                selectedFont = bubble; // ✅ Bubble Style
+                selectedFont = bubble; // Bubble Style
                 break;
             case 20:
-                selectedFont = bubbleFilled; // ✅ Bubble Filled Style
+                selectedFont = bubbleFilled; // Bubble Filled Style
                 break;
             case 21:
-                selectedFont = fancyCurlyStyle; // ✅ Fancy Curly Style
+                selectedFont = fancyCurlyStyle; // Fancy Curly Style
                 break;
             case 22:
-                selectedFont = reverse; // ✅ Reverse Text Style
+                selectedFont = reverse; // Reverse Text Style
                 break;
             case 23:
-                selectedFont = strikethrough; // ✅ Strikethrough Style
+                selectedFont = strikethrough; // Strikethrough Style
                 break;
             case 24:
-                selectedFont = starOutlineStyl; // ✅ Star Outline Style
+                selectedFont = starOutlineStyl; // Star Outline Style
                 break;
             case 25:
-                selectedFont = overline; // ✅ Overline Style
+                selectedFont = overline; // Overline Style
                 break;
             case 26:
                 selectedFont = underline;
@@ -674,23 +674,23 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 selectedFont = japaneseStyle;
                 break;
             case 32:
-                selectedFont = emojiLetters; // ✅ Emoji-Themed Letters Style
+                selectedFont = emojiLetters; // Emoji-Themed Letters Style
                 break;
             case 33:
-                selectedFont = subscript; // ✅ Subscript Style
+                selectedFont = subscript; // Subscript Style
                 break;
             case 34:
-                selectedFont = slashedMath; // ✅ Slashed Mathematical Style
+                selectedFont = slashedMath; // Slashed Mathematical Style
                 break;
             case 35:
-                selectedFont = acuteAccent; // ✅ Acute Accent Style
+                selectedFont = acuteAccent; // Acute Accent Style
                 break;
             case 36:
-                selectedFont = waveUnderline; // ✅ Wave Underline Style
+                selectedFont = waveUnderline; // Wave Underline Style
                 break;
 
             case 37:
-                selectedFont = wavyStyle; // ✅ Wavy Style
+                selectedFont = wavyStyle; // Wavy Style
                 break;
             case 38:
                 selectedFont = doubleUnderline;
@@ -708,16 +708,16 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 selectedFont = gothic1;
                 break;
             case 43:
-                selectedFont = italicFraktur; // ✅ Italic Fraktur Style
+                selectedFont = italicFraktur; // Italic Fraktur Style
                 break;
             case 44:
-                selectedFont = glitchText; // ✅ Glitch Text Style
+                selectedFont = glitchText; // Glitch Text Style
                 break;
             case 45:
-                selectedFont = fantasy; // ✅ Fantasy Text Style
+                selectedFont = fantasy; // Fantasy Text Style
                 break;
             case 46:
-                selectedFont = wavy; // ✅ Wavy Text Style
+                selectedFont = wavy; // Wavy Text Style
                 break;
             case 47:
                 selectedFont = curvy;
@@ -768,7 +768,7 @@ public class Stylish_Font_Activity extends AppCompatActivity {
                 return input;
         }
 
-        // ✅ Convert each letter dynamically
+        // Convert each letter dynamically
         for (char c : input.toCharArray()) {
             // Only letters are looked up. Digits, spaces, punctuation and each half of a surrogate
             // pair fail Character.isLetter, so they are copied through unchanged and emoji or
