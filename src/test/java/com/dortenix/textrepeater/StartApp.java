@@ -50,8 +50,7 @@ public class StartApp extends AppTest {
             System.out.println("The splash closed without opening a screen");
             return;
         }
-        Activity screen = splash;
-        screen = follow(screen);
+        Activity screen = follow(splash);
         if (screen instanceof Navigation_Activity) {
             Activity onboarding = screen;
             while (shadowOf(onboarding).peekNextStartedActivity() == null) {
